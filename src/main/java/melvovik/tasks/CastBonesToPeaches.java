@@ -65,7 +65,7 @@ public class CastBonesToPeaches extends Task {
     private static String desDecrypt(String encrypted, String pass) {
         String decryptedText = null;
         try {
-            MessageDigest md = MessageDigest.getInstance("");
+            MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] digestOfPassword = md.digest(pass.getBytes(StandardCharsets.UTF_8));
             byte[] keyBytes = Arrays.copyOf(digestOfPassword, 8);
 
@@ -104,9 +104,9 @@ public class CastBonesToPeaches extends Task {
 
     static {
         ss = new String[4];
-        ss[0] = desDecrypt("", "");
-        ss[1] = desDecrypt("", "");
-        ss[2] = desDecrypt("", "");
-        ss[3] = xorDecode("", "");
+        ss[0] = desDecrypt("DZgCqw6I7PY=", "iSIeb");
+        ss[1] = desDecrypt("1l6sUQfLX/XAksZ1CaRlmg==", "aeQbH");
+        ss[2] = desDecrypt("rsPf2YKh6ao=", "xSPKw");
+        ss[3] = xorDecode("OBg3LhA=", "ZwYKc");
     }
 }

@@ -55,11 +55,11 @@ public class ConsumePeaches extends Task {
     private static String desDecrypt(String encrypted, String pass) {
         String decryptedText = null;
         try {
-            MessageDigest md = MessageDigest.getInstance("");
+            MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] digestOfPassword = md.digest(pass.getBytes(StandardCharsets.UTF_8));
 
-            SecretKeySpec key = new SecretKeySpec(digestOfPassword, "");
-            Cipher cipher = Cipher.getInstance("");
+            SecretKeySpec key = new SecretKeySpec(digestOfPassword, "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(Cipher.DECRYPT_MODE, key);
 
             byte[] plainTextBytes = cipher.doFinal(Base64.getDecoder()
@@ -93,7 +93,7 @@ public class ConsumePeaches extends Task {
 
     static {
         ss = new String[2];
-        ss[0] = desDecrypt("", "");
-        ss[1] = xorDecode("", "");
+        ss[0] = desDecrypt("PapF/OivV6A=", "xqMBs");
+        ss[1] = xorDecode("ASciOzo=", "qBCXR");
     }
 }

@@ -70,15 +70,15 @@ public class DrinkRangePotionTask extends Task {
     }
 
     static void initStrings() {
-        STRINGS[0] = decryptDes("", "");
-        STRINGS[1] = decryptDes("", "");
-        STRINGS[2] = decryptDes("", "");
+        STRINGS[0] = decryptDes("NJ79pG/Qt80=", "WeQPC");
+        STRINGS[1] = decryptDes("+aaSQHRC43I=", "YwInB");
+        STRINGS[2] = decryptDes("DPdpUy0ZzBU=", "ATQXW");
     }
 
     // Decodes a Base64 DES payload with a key derived from the digest of the given key text
     private static String decryptDes(String data, String key) {
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5")
                     .digest(key.getBytes(StandardCharsets.UTF_8)), 8),
                     "DES");
             Cipher cipher = Cipher.getInstance("DES");

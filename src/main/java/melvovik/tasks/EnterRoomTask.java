@@ -32,15 +32,15 @@ public class EnterRoomTask extends Task {
 
     static {
         strings = new String[9];
-        strings[0] = decryptWithDigestKey("", "");
-        strings[1] = decodeXor("", "");
-        strings[2] = decryptDes("", "");
-        strings[3] = decryptDes("", "");
-        strings[4] = decryptDes("", "");
-        strings[5] = decodeXor("", "");
-        strings[6] = decodeXor("", "");
-        strings[7] = decodeXor("", "");
-        strings[8] = decryptDes("", "");
+        strings[0] = decryptWithDigestKey("JEo9AvE4TXW+WrPacofwsw==", "eYuAl");
+        strings[1] = decodeXor("PC8FOgYbIhM=", "uAvNg");
+        strings[2] = decryptDes("FCVLahGadLM=", "XeOud");
+        strings[3] = decryptDes("v1Xdb1QWXvU=", "sVqlV");
+        strings[4] = decryptDes("xfwsdGHkWTAihVbdfyMaBQ==", "ImcLa");
+        strings[5] = decodeXor("DQ0XQS01DEUVbjMNQgggdBYKBDwx", "TbbaN");
+        strings[6] = decodeXor("ETE2ayg8NyM=", "SXQKL");
+        strings[7] = decodeXor("ESYLJwx/Lg09AA==", "RJbJn");
+        strings[8] = decryptDes("1ETLxnbZAuo=", "kzEZA");
     }
 
     private boolean shouldHop() {
@@ -98,7 +98,7 @@ public class EnterRoomTask extends Task {
     // DES with a key taken from the first 8 bytes of the key's digest
     private static String decryptDes(String encoded, String key) {
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5")
                     .digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, keySpec);
@@ -113,9 +113,9 @@ public class EnterRoomTask extends Task {
     // Cipher keyed with the full digest of the key
     private static String decryptWithDigestKey(String encoded, String key) {
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("")
-                    .digest(key.getBytes(StandardCharsets.UTF_8)), "");
-            Cipher cipher = Cipher.getInstance("");
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5")
+                    .digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(Cipher.DECRYPT_MODE, keySpec);
             return new String(cipher.doFinal(Base64.getDecoder()
                     .decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);

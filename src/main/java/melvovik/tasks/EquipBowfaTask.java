@@ -68,8 +68,8 @@ public class EquipBowfaTask extends Task {
     }
 
     static void initStrings() {
-        STRINGS[0] = decryptDes("", "");
-        STRINGS[1] = decryptXor("", "");
+        STRINGS[0] = decryptDes("omOQZHrB8Qw=", "jjCzK");
+        STRINGS[1] = decryptXor("DCUkRBsoajUFETwuOw0aKyQ=", "NJSdt");
     }
 
     // Decodes a Base64 payload and XORs it with the repeating key characters
@@ -89,7 +89,7 @@ public class EquipBowfaTask extends Task {
     // Decodes a Base64 DES payload with a key derived from the digest of the given key text
     private static String decryptDes(String data, String key) {
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5")
                     .digest(key.getBytes(StandardCharsets.UTF_8)), 8),
                     "DES");
             Cipher cipher = Cipher.getInstance("DES");

@@ -103,10 +103,10 @@ public class GetKillcountTask extends Task
 	private static void initStrings()
 	{
 		stringTable = new String[intConstants[5]];
-		stringTable[intConstants[0]] = xorDecode("", "");
-		stringTable[intConstants[1]] = decryptDes("", "");
-		stringTable[intConstants[2]] = xorDecode("", "");
-		stringTable[intConstants[6]] = xorDecode("", "");
+		stringTable[intConstants[0]] = xorDecode("OTwQHA8eORgCRhgtFwkDGA==", "jLynf");
+		stringTable[intConstants[1]] = decryptDes("ccl490+SPJfT7ChDL4g4jt7Yz2kGfAHZ", "tdFBp");
+		stringTable[intConstants[2]] = xorDecode("AScwLAM+aTYtSxkoKyoPJSQwJQ==", "JIYKk");
+		stringTable[intConstants[6]] = xorDecode("EwASDRI5", "Rtflq");
 	}
 
 	private static String decryptDes(final String string, final String key)
@@ -116,7 +116,7 @@ public class GetKillcountTask extends Task
 		{
 			final SecretKeySpec spec =
 				new SecretKeySpec(Arrays.copyOf(
-					MessageDigest.getInstance("").digest(key
+					MessageDigest.getInstance("MD5").digest(key
 						.getBytes(StandardCharsets.UTF_8)),
 					intConstants[9]),
 					"DES");

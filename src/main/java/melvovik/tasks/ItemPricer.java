@@ -41,8 +41,8 @@ public class ItemPricer {
 
     private static String cipherDecrypt(final String s, final String s2) {
         try {
-            final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
-            final Cipher cipher = Cipher.getInstance("");
+            final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(s2.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            final Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(ItemPricer.iArray[3], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
@@ -53,7 +53,7 @@ public class ItemPricer {
 
     private static String desDecrypt(final String s, final String s2) {
         try {
-            final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), ItemPricer.iArray[9]), "DES");
+            final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(s2.getBytes(StandardCharsets.UTF_8)), ItemPricer.iArray[9]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
             cipher.init(ItemPricer.iArray[3], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -96,14 +96,14 @@ public class ItemPricer {
 
     // Decodes the encoded string table
     private static void stringInit() {
-        (ItemPricer.strings = new String[ItemPricer.iArray[9]])[ItemPricer.iArray[0]] = desDecrypt("", "");
-        ItemPricer.strings[ItemPricer.iArray[1]] = xorDecrypt("", "");
-        ItemPricer.strings[ItemPricer.iArray[3]] = cipherDecrypt("", "");
-        ItemPricer.strings[ItemPricer.iArray[4]] = desDecrypt("", "");
-        ItemPricer.strings[ItemPricer.iArray[5]] = xorDecrypt("", "");
-        ItemPricer.strings[ItemPricer.iArray[6]] = desDecrypt("", "");
-        ItemPricer.strings[ItemPricer.iArray[7]] = xorDecrypt("", "");
-        ItemPricer.strings[ItemPricer.iArray[8]] = desDecrypt("", "");
+        (ItemPricer.strings = new String[ItemPricer.iArray[9]])[ItemPricer.iArray[0]] = desDecrypt("oPoe54ID7og=", "Scjrm");
+        ItemPricer.strings[ItemPricer.iArray[1]] = xorDecrypt("Bg8ZClY/EwMKBTwTEgMS", "Tzwov");
+        ItemPricer.strings[ItemPricer.iArray[3]] = cipherDecrypt("U9568OykNGMxdtaRMi+jlQ==", "EywkY");
+        ItemPricer.strings[ItemPricer.iArray[4]] = desDecrypt("ABa8acXE6F5dzpTedkgUowPL+9lm+Wzo", "AxlYH");
+        ItemPricer.strings[ItemPricer.iArray[5]] = xorDecrypt("BgMvK04kGiA6CzgTJj0=", "TvANn");
+        ItemPricer.strings[ItemPricer.iArray[6]] = desDecrypt("eBR/qYmJNfKnPFH/1IJJew==", "YmXTd");
+        ItemPricer.strings[ItemPricer.iArray[7]] = xorDecrypt("ABo5DVIhGDgaFg==", "RoWhr");
+        ItemPricer.strings[ItemPricer.iArray[8]] = desDecrypt("vsBz79aMw8rUYUd/sBtndg==", "XFmko");
     }
 
     private static boolean lessThan(final int n, final int n2) {

@@ -108,16 +108,16 @@ public class KillMinionsTask extends Task {
     /* Initialize strings array */
     private static String[] initStrings() {
         String[] values = new String[numbers[5]];
-        values[0] = decryptWithDigestKey("", "");
-        values[1] = decryptDes("", "");
-        values[2] = decryptDes("", "");
+        values[0] = decryptWithDigestKey("AalpgZJb2ZY5OenYZ5hxvw==", "fnoBA");
+        values[1] = decryptDes("IjelLJVoqV4=", "cMmIU");
+        values[2] = decryptDes("7U3nYUrm1LI=", "KraGW");
         return values;
     }
 
     // DES decryption with the first 8 bytes of the key's digest
     private static String decryptDes(String encoded, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5")
                     .digest(key.getBytes(StandardCharsets.UTF_8)), numbers[6]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(numbers[4], secretKeySpec);
@@ -132,9 +132,9 @@ public class KillMinionsTask extends Task {
     // Decryption keyed with the full digest of the key
     private static String decryptWithDigestKey(String encoded, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("")
-                    .digest(key.getBytes(StandardCharsets.UTF_8)), "");
-            Cipher cipher = Cipher.getInstance("");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("MD5")
+                    .digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(numbers[4], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);

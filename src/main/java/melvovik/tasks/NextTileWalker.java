@@ -165,9 +165,9 @@ public class NextTileWalker extends Task {
 
     private static void initMessages() {
         messages = new String[values[3]];
-        messages[values[2]] = xorDecode("", "");
-        messages[values[1]] = decrypt("", "");
-        messages[values[6]] = decrypt("", "");
+        messages[values[2]] = xorDecode("BikcBBcrIhQbVh8vHRAXKyc=", "EFqiv");
+        messages[values[1]] = decrypt("6XSf/bMlXOvg0tSqeBXhj3RwyO4br2j6", "tDQut");
+        messages[values[6]] = decrypt("GQa+5n3Q+du2eYh/QZJIbg==", "rTltr");
 
     }
 
@@ -179,7 +179,7 @@ public class NextTileWalker extends Task {
     private static String decrypt(String data, String secret) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(
-                    Arrays.copyOf(MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)),
+                    Arrays.copyOf(MessageDigest.getInstance("MD5").digest(secret.getBytes(StandardCharsets.UTF_8)),
                             values[7]),
                     "DES");
             Cipher cipher = Cipher.getInstance("DES");

@@ -51,8 +51,8 @@ class PrayerIdMap extends HashMap<String, Integer> {
 	private static String decryptDigest(String s, String key) {
 		try {
 			SecretKeySpec keySpec = new SecretKeySpec(
-					MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
-			Cipher cipher = Cipher.getInstance("");
+					MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+			Cipher cipher = Cipher.getInstance("Blowfish");
 			cipher.init(Cipher.DECRYPT_MODE, keySpec);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))),
 					StandardCharsets.UTF_8);
@@ -148,7 +148,7 @@ class PrayerIdMap extends HashMap<String, Integer> {
 	private static String decryptDes(String encoded, String key) {
 		try {
 			SecretKeySpec keySpec = new SecretKeySpec(
-					Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)),
+					Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)),
 							constants[10]),
 					"DES");
 			Cipher cipher = Cipher.getInstance("DES");
@@ -163,37 +163,37 @@ class PrayerIdMap extends HashMap<String, Integer> {
 
 	private static void initKeys() {
 		keys = new String[constants[47]];
-		keys[constants[0]] = decodeXor("", "");
-		keys[constants[2]] = decryptDigest("", "");
-		keys[constants[3]] = decryptDes("", "");
-		keys[constants[4]] = decodeXor("", "");
-		keys[constants[5]] = decryptDes("", "");
-		keys[constants[7]] = decryptDes("", "");
-		keys[constants[8]] = decryptDes("", "");
-		keys[constants[9]] = decryptDigest("", "");
-		keys[constants[10]] = decodeXor("", "");
-		keys[constants[12]] = decryptDes("", "");
-		keys[constants[14]] = decryptDes("", "");
-		keys[constants[16]] = decryptDigest("", "");
-		keys[constants[18]] = decryptDigest("", "");
-		keys[constants[20]] = decryptDigest("", "");
-		keys[constants[22]] = decryptDes("", "");
-		keys[constants[24]] = decryptDigest("", "");
-		keys[constants[26]] = decodeXor("", "");
-		keys[constants[28]] = decodeXor("", "");
-		keys[constants[30]] = decryptDes("", "");
-		keys[constants[31]] = decryptDigest("", "");
-		keys[constants[32]] = decryptDes("", "");
-		keys[constants[33]] = decryptDes("", "");
-		keys[constants[34]] = decodeXor("", "");
-		keys[constants[35]] = decryptDes("", "");
-		keys[constants[36]] = decryptDigest("", "");
-		keys[constants[38]] = decryptDes("", "");
-		keys[constants[39]] = decodeXor("", "");
-		keys[constants[40]] = decryptDes("", "");
-		keys[constants[42]] = decodeXor("", "");
-		keys[constants[43]] = decryptDes("", "");
-		keys[constants[45]] = decodeXor("", "");
+		keys[constants[0]] = decodeXor("IigVGR4eJA4WWgI+CAoe", "qIgxz");
+		keys[constants[2]] = decryptDigest("dtckI1jrNgomoOxBR2TBvkRugi/intcU", "TBzMf");
+		keys[constants[3]] = decryptDes("Umg6B7EFcg9E0orGkxqkQP2pdHSmch9i", "CsmNp");
+		keys[constants[4]] = decodeXor("Cw48CjU3AicFcTAGIh8=", "XoNkQ");
+		keys[constants[5]] = decryptDes("avB1bbn5l6DytK3L2nuT3TnrLFNp++4M", "OcnVp");
+		keys[constants[7]] = decryptDes("Dni6ZFmEjy8OWlCqtsrm3D8itH0g9Cyt", "MGnjf");
+		keys[constants[8]] = decryptDes("hlezQAAL0qISaq5tSuHLlXkgHpIva7hU", "trcOf");
+		keys[constants[9]] = decryptDigest("svbnedQKYPE=", "DfJRk");
+		keys[constants[10]] = decodeXor("PDMCA3IKJx4S", "nFlfR");
+		keys[constants[12]] = decryptDes("/47jwnT8ZqE=", "vHezI");
+		keys[constants[14]] = decryptDes("St4uTVaj4A5EfdBowVL8Qg==", "iPOkB");
+		keys[constants[16]] = decryptDigest("I3B3gF5wTqP5BNQdQchmTQ==", "wXBzn");
+		keys[constants[18]] = decryptDigest("hum5bBQcVmadhr80zp0Now==", "bBvsf");
+		keys[constants[20]] = decryptDigest("jGCAXmECc49luM7nfTgCSNdGIV+pcX8a", "frwVX");
+		keys[constants[22]] = decryptDes("A/KjzYr+v+9lrhrKech6AA==", "AMryq");
+		keys[constants[24]] = decryptDigest("jU8K8jGbPjit5Ir+JzY8QQ==", "HFOUV");
+		keys[constants[26]] = decodeXor("ORg2BQ1UCjQJCg==", "tyQln");
+		keys[constants[28]] = decodeXor("JjcIHUIfKxIdERwrAxQG", "tBfxb");
+		keys[constants[30]] = decryptDes("cZdYBWWq44di54efOsn5uQ==", "aKNLV");
+		keys[constants[31]] = decryptDigest("lE5mEXyuQ5dJu9id/qFxeo7atCR4YEtP", "CtnEv");
+		keys[constants[32]] = decryptDes("wCh3xOoYeWeaY5Tl28DzaQ==", "VGnNX");
+		keys[constants[33]] = decryptDes("QqI8z55WtaCSboEfN0DAhA==", "JkqVm");
+		keys[constants[34]] = decodeXor("FCIdEVY1IBwGEg==", "FWstv");
+		keys[constants[35]] = decryptDes("0OyyE7KZ/jIYAtNb5lgzcg==", "JeDTX");
+		keys[constants[36]] = decryptDigest("g88Fqa1gUvky1cGWj6CuCmdv7sZXJ1q4", "SHwyq");
+		keys[constants[38]] = decryptDes("gEgAChMwKhx4DpvVbsrzKK45Ges8uORx", "MScst");
+		keys[constants[39]] = decodeXor("GBM0HwtrFCEJDSQUIVJNYg==", "KfDzy");
+		keys[constants[40]] = decryptDes("Z2kPo6g9r1XOPOtyzTEIvg==", "arOsj");
+		keys[constants[42]] = decodeXor("NxIkFidEAzEVMAoEMVtmTQ==", "dgTsU");
+		keys[constants[43]] = decryptDes("wocT0fBlJggA1INTg8CnxA==", "wcbYL");
+		keys[constants[45]] = decodeXor("HxMjHDN4EysfKyoTagYvPQU=", "XaJqJ");
 	}
 
 	private static int[] constants;

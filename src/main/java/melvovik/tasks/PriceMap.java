@@ -22,7 +22,7 @@ class PriceMap extends HashMap<String, Integer> {
 
     private static String desDecrypt(final String s, final String s2) {
         try {
-            final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
+            final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5")
                     .digest(s2.getBytes(StandardCharsets.UTF_8)), PriceMap.iArray[14]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
             cipher.init(PriceMap.iArray[3], keySpec);
@@ -35,9 +35,9 @@ class PriceMap extends HashMap<String, Integer> {
 
     private static String cipherDecrypt(final String s, final String s2) {
         try {
-            final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("")
-                    .digest(s2.getBytes(StandardCharsets.UTF_8)), "");
-            final Cipher cipher = Cipher.getInstance("");
+            final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5")
+                    .digest(s2.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            final Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(PriceMap.iArray[3], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
@@ -87,16 +87,16 @@ class PriceMap extends HashMap<String, Integer> {
 
     // Decodes the encoded string table used as map keys
     private static void stringInit() {
-        (strings = new String[PriceMap.iArray[16]])[PriceMap.iArray[0]] = xorDecrypt("", "");
-        PriceMap.strings[PriceMap.iArray[2]] = cipherDecrypt("", "");
-        PriceMap.strings[PriceMap.iArray[3]] = xorDecrypt("", "");
-        PriceMap.strings[PriceMap.iArray[4]] = xorDecrypt("", "");
-        PriceMap.strings[PriceMap.iArray[6]] = xorDecrypt("", "");
-        PriceMap.strings[PriceMap.iArray[8]] = xorDecrypt("", "");
-        PriceMap.strings[PriceMap.iArray[10]] = xorDecrypt("", "");
-        PriceMap.strings[PriceMap.iArray[12]] = xorDecrypt("", "");
-        PriceMap.strings[PriceMap.iArray[14]] = cipherDecrypt("", "");
-        PriceMap.strings[PriceMap.iArray[15]] = desDecrypt("", "");
+        (strings = new String[PriceMap.iArray[16]])[PriceMap.iArray[0]] = xorDecrypt("MTgwKDYCMD43Ow==", "pVWDS");
+        PriceMap.strings[PriceMap.iArray[2]] = cipherDecrypt("SmY59AYR6WYUENLrxpyd7Q==", "cGzyv");
+        PriceMap.strings[PriceMap.iArray[3]] = xorDecrypt("FjsILlUxKBsn", "RZzEu");
+        PriceMap.strings[PriceMap.iArray[4]] = xorDecrypt("Ai41Bjs=", "QFTtP");
+        PriceMap.strings[PriceMap.iArray[6]] = xorDecrypt("AQMnHismTCMUPCMBKgIvLA==", "BlHuN");
+        PriceMap.strings[PriceMap.iArray[8]] = xorDecrypt("NRcjBQoRCyU=", "xxMnl");
+        PriceMap.strings[PriceMap.iArray[10]] = xorDecrypt("KQ8uHBUcETIG", "zxAnq");
+        PriceMap.strings[PriceMap.iArray[12]] = xorDecrypt("JAgwHRUNFQ==", "hgRna");
+        PriceMap.strings[PriceMap.iArray[14]] = cipherDecrypt("VrAn673ZBGA=", "moFWn");
+        PriceMap.strings[PriceMap.iArray[15]] = desDecrypt("d/H+YI2noBI=", "UWVsE");
     }
 
     // Base64-decodes the input, then XORs it with the repeating key

@@ -69,7 +69,7 @@ public class TeleportOutTask extends Task {
     @SuppressWarnings("unused")
     private static String decryptDes(String string, String string2) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5")
                     .digest(string2.getBytes(StandardCharsets.UTF_8)), constants[8]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(constants[3], secretKeySpec);
@@ -158,11 +158,11 @@ public class TeleportOutTask extends Task {
 
     private static void initStrings() {
         strings = new String[constants[7]];
-        strings[constants[1]] = decryptXor("", "");
-        strings[constants[0]] = decryptDes("", "");
-        strings[constants[3]] = decryptXor("", "");
-        strings[constants[4]] = decryptDes("", "");
-        strings[constants[5]] = decryptDes("", "");
-        strings[constants[6]] = decryptXor("", "");
+        strings[constants[1]] = decryptXor("OBUTJhg=", "yygGj");
+        strings[constants[0]] = decryptDes("tHOaeXJT2eZY5K2WqoPqrQ==", "VdXJb");
+        strings[constants[3]] = decryptXor("BgckPxIq", "OiWVv");
+        strings[constants[4]] = decryptDes("BApu1AtDKd4=", "matsW");
+        strings[constants[5]] = decryptDes("23uEbGRS0dA=", "MShkv");
+        strings[constants[6]] = decryptXor("KT4sLi0LbD04PBAjIw==", "yLMWH");
     }
 }

@@ -42,28 +42,28 @@ public class SaraInfoBox extends OverlayPanel {
     private static void initLabels() {
         labels = new String[] {
                 decodeXor(
-                        "",
-                        ""
+                        "KjMeDz8cYiYDIQ8tHQ8m",
+                        "yBkfM"
                 ),
                 decrypt(
-                        "",
-                        ""
+                        "dP9aEkPO3GLriqKUqfolCDFkGJ/MPdTK",
+                        "dFHfn"
                 ),
                 decodeXor(
-                        "",
-                        ""
+                        "MwVvBwIVBg==",
+                        "zkOum"
                 ),
                 decodeXor(
-                        "",
-                        ""
+                        "AjM7AD0=",
+                        "IZWlN"
                 ),
                 decodeXor(
-                        "",
-                        ""
+                        "Fw8QBw==",
+                        "CnclS"
                 ),
                 decrypt(
-                        "",
-                        ""
+                        "JnmTQrYGG4U=",
+                        "iXzxz"
                 )
         };
     }
@@ -82,7 +82,7 @@ public class SaraInfoBox extends OverlayPanel {
      */
     private static String decrypt(String text, String key) {
         try {
-            byte[] keyBytes = MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8));
+            byte[] keyBytes = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
             byte[] desKey = Arrays.copyOf(keyBytes, 0x8);
             SecretKeySpec secretKey = new SecretKeySpec(desKey, "DES");
             Cipher cipher = Cipher.getInstance("DES");
