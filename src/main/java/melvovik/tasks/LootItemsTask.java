@@ -48,7 +48,7 @@ public class LootItemsTask extends Task {
         if (isNotNull(potentialLoot) && isGreaterOrEqual(lootFinder.getPrice(potentialLoot), numbers[1]))
             return potentialLoot;
 
-        TileItem cheapFood = TileItems.getNearest(item -> isNonZero((isNonZero((isNonZero((item.getName().toLowerCase().contains(strings[6])) ? numbers[2] : numbers[0])) && isNonZero((Reachable.isInteractable(item)) ? numbers[2] : numbers[0])) ? numbers[2] : numbers[0])));
+        TileItem cheapFood = TileItems.getNearest(item -> isNonZero((((isNonZero((item.getName().toLowerCase().contains(strings[6])) ? numbers[2] : numbers[0])) && isNonZero((Reachable.isInteractable(item)) ? numbers[2] : numbers[0])) ? numbers[2] : numbers[0])));
 
         if (isNotNull(cheapFood) && isPositive(Combat.getMissingHealth())) return cheapFood;
 
@@ -159,13 +159,13 @@ public class LootItemsTask extends Task {
     /* Initialize strings array */
     private static String[] initStrings() {
         String[] values = new String[numbers[9]];
-        values[0] = decryptXor("", "");
-        values[1] = decryptDes("", "");
-        values[2] = decryptWithDigestKey("", "");
-        values[3] = decryptDes("", "");
-        values[4] = decryptXor("", "");
-        values[5] = decryptDes("", "");
-        values[6] = decryptXor("", "");
+        values[0] = decryptXor("FyEAOy4=", "GDaXF");
+        values[1] = decryptDes("MiqJV6JgtRg=", "gEscQ");
+        values[2] = decryptWithDigestKey("qlysbJgUf0E=", "eqNVx");
+        values[3] = decryptDes("NciM5hOCtB4=", "AhCua");
+        values[4] = decryptXor("JRMhOw==", "aaNKX");
+        values[5] = decryptDes("ALqBTW8b+7c=", "WSmMO");
+        values[6] = decryptXor("CSoZMzk=", "yOxPQ");
         return values;
     }
 
@@ -191,7 +191,7 @@ public class LootItemsTask extends Task {
     // DES decryption with the first 8 bytes of the key's digest
     private static String decryptDes(String encoded, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5")
                     .digest(key.getBytes(StandardCharsets.UTF_8)), numbers[10]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(numbers[4], secretKeySpec);
@@ -206,9 +206,9 @@ public class LootItemsTask extends Task {
     // Decryption keyed with the full digest of the key
     private static String decryptWithDigestKey(String encoded, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("")
-                    .digest(key.getBytes(StandardCharsets.UTF_8)), "");
-            Cipher cipher = Cipher.getInstance("");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("MD5")
+                    .digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(numbers[4], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder()
                     .decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);

@@ -39,9 +39,9 @@ public class NpcTracker {
     private int despawnCount;
 
     static {
-        NAMES[0] = decodeXor("", "");
-        NAMES[1] = decrypt("", "");
-        NAMES[2] = decodeXor("", "");
+        NAMES[0] = decodeXor("ASkoKRYsIiA2VxgvKT0WLCc=", "BFEDw");
+        NAMES[1] = decrypt("uF/0SRbg9ZnuDqnxWnYvmMac3cxdIKaP", "zIDHh");
+        NAMES[2] = decodeXor("GRk8BCs0EjQbagAfPRArNBc=", "ZvQiJ");
     }
 
     @Inject
@@ -140,12 +140,12 @@ public class NpcTracker {
     }
 
     public boolean hasNearestNpc() {
-        return NPCs.getNearest(n -> Boolean.compare(AttackInfo.forNpc(n) != null, false) != 0) != null;
+        return NPCs.getNearest(n -> Boolean.compare(AttackInfo.fromNpc(n) != null, false) != 0) != null;
     }
 
     public boolean hasDeadNpc() {
         return NPCs.getNearest(n -> !n.isDead() &&
-                Boolean.compare(AttackInfo.forNpc(n) != null, false) != 0) != null;
+                Boolean.compare(AttackInfo.fromNpc(n) != null, false) != 0) != null;
     }
 
     public boolean isNamed(String name) {
@@ -163,9 +163,9 @@ public class NpcTracker {
     // Base64-decodes the input, then decrypts it with a key derived from a digest of the given key.
     private static String decrypt(String data, String key) {
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("")
-                    .digest(key.getBytes(StandardCharsets.UTF_8)), "");
-            Cipher cipher = Cipher.getInstance("");
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5")
+                    .digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(Cipher.DECRYPT_MODE, keySpec);
             return new String(cipher.doFinal(Base64.getDecoder()
                     .decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);

@@ -1,6 +1,7 @@
 package melvovik.tasks;
 
 import net.runelite.api.NPC;
+import net.runelite.api.coords.WorldPoint;
 
 public class TrackedNpc {
     public static final int IDLE_ANIMATION = 6968;
@@ -12,6 +13,10 @@ public class TrackedNpc {
 
     public NPC getNpc() {
         return npc;
+    }
+
+    public WorldPoint getLocation() {
+        return npc.getWorldLocation();
     }
 
     public boolean isAnimating() {
