@@ -51,7 +51,7 @@ public class ReturnToStartTask extends Task {
         if (Movement.shouldWalk() && !home.equals(Players.getLocal().getWorldLocation())) {
             Movement.walk(home);
         }
-        return true;
+        return !home.equals(Players.getLocal().getWorldLocation());
     }
 
     /** Loot ticks */

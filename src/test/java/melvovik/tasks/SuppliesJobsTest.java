@@ -36,8 +36,6 @@ class SuppliesJobsTest {
     void rangingPotionIsDrunkBeforeTheSpawnWhenLittleBoosted() {
         Game game = Game.inRoom().start();
         game.item(23733, "Divine ranging potion(4)", "Drink");
-        // ReturnToStartTask, blocking and before it in the order, yields only to a live minion or loot
-        game.npc(2207, "Growler", NEAR);
         game.client.levels.put(Skill.RANGED, 99);
         game.client.boostedLevels.put(Skill.RANGED, 106);
         game.client.tickCount = 130;
