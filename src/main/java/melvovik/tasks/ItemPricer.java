@@ -173,7 +173,7 @@ public class ItemPricer {
 
     public boolean isMoreValuable(final Item item, final TileItem tileItem) {
         int n;
-        if (lessThan(ItemPricer.prices.get(item.getName()) * item.getQuantity(), ItemPricer.prices.get(tileItem.getName()) * tileItem.getQuantity())) {
+        if (lessThan(ItemPricer.prices.get(item.getName()) * item.getQuantity(), getPrice(tileItem) * tileItem.getQuantity())) {
             n = ItemPricer.iArray[1];
         } else {
             n = ItemPricer.iArray[0];

@@ -134,6 +134,16 @@ class SuppliesJobsTest {
         game.item(1617, "Diamond");
         game.item(1617, "Diamond");
         assertTrue(game.ticks(3).containsAll(List.of("Drop Diamond", "Take Rune dart")));
+
+        // A peach on the floor has no loot price: nothing is dropped for it, and the tick goes on
+        Game full = Game.inRoom().start();
+        full.client.inventory.removeIf(item -> item.getName().equals("Shark"));
+        while (full.client.inventory.size() < 28) {
+            full.item(1617, "Diamond");
+        }
+        full.client.health = 98;
+        drop(full, "Peach", 1);
+        assertFalse(full.ticks(3).contains("Drop Diamond"));
     }
 
     @Test
