@@ -43,8 +43,8 @@ public class SquireMelvovik extends SquirePlugin
     @Inject private SaraInfoBox infoBox;
     @Inject private OverlayManager overlayManager;
     @Inject private EventBus eventBus;
-    @Inject private PrayerPredictor stateListener;
-    @Inject private NpcTracker eventListener;
+    @Inject private PrayerPredictor prayerPredictor;
+    @Inject private NpcTracker npcTracker;
     
     public boolean getEnabled()
     {
@@ -92,15 +92,15 @@ public class SquireMelvovik extends SquirePlugin
     protected void onStart()
     {
         overlayManager.add(infoBox);
-        eventBus.register(eventListener);
-        eventBus.register(stateListener);
+        eventBus.register(npcTracker);
+        eventBus.register(prayerPredictor);
         this.enabled = false;
     }
 
     protected void onStop()
     {
         overlayManager.remove(infoBox);
-        eventBus.unregister(eventListener);
-        eventBus.unregister(stateListener);
+        eventBus.unregister(npcTracker);
+        eventBus.unregister(prayerPredictor);
     }
 }

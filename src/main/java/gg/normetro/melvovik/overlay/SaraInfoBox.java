@@ -29,8 +29,8 @@ public class SaraInfoBox extends OverlayPanel {
 
     private final SquireMelvovik plugin;
     private final TaskManager taskManager;
-    private final NpcTracker statsSource;
-    private final PrayerPredictor stats;
+    private final NpcTracker npcTracker;
+    private final PrayerPredictor prayerPredictor;
 
     // Encoded overlay labels
     private static String[] labels;
@@ -69,10 +69,10 @@ public class SaraInfoBox extends OverlayPanel {
     }
 
     @Inject
-    public SaraInfoBox(SquireMelvovik plugin, NpcTracker supplier, PrayerPredictor stats) {
+    public SaraInfoBox(SquireMelvovik plugin, NpcTracker npcTracker, PrayerPredictor prayerPredictor) {
         this.plugin = plugin;
-        this.statsSource = supplier;
-        this.stats = stats;
+        this.npcTracker = npcTracker;
+        this.prayerPredictor = prayerPredictor;
         this.taskManager = plugin.getManager();
         setPosition(OverlayPosition.TOP_LEFT);
     }
@@ -86,7 +86,7 @@ public class SaraInfoBox extends OverlayPanel {
             byte[] desKey = Arrays.copyOf(keyBytes, 0x8);
             SecretKeySpec secretKey = new SecretKeySpec(desKey, "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(0x2, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             byte[] cipherText = Base64.getDecoder().decode(text.getBytes(StandardCharsets.UTF_8));
             return new String(cipher.doFinal(cipherText), StandardCharsets.UTF_8);
         } catch (Exception e) {
@@ -116,25 +116,23 @@ public class SaraInfoBox extends OverlayPanel {
         // Panel padding
         panelComponent.setBorder(new Rectangle(0xA, 0xA, 0xA, 0xA));
 
-        String labels[] = SaraInfoBox.labels;
         // Add the title
-        String title = labels[0x0];
-        panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(title)
+        panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(labels[0x0])
                 .build());
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(labels[0x1])
-                .right(String.valueOf(statsSource.isTargetAnimating()))
+                .right(String.valueOf(npcTracker.isTargetAnimating()))
                 .build());
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(labels[0x2])
-                .right(String.valueOf(statsSource.isPlayerInArea()))
+                .right(String.valueOf(npcTracker.isPlayerInArea()))
                 .build());
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(labels[0x3])
-                .right(String.valueOf(statsSource.getDespawnCount()))
+                .right(String.valueOf(npcTracker.getDespawnCount()))
                 .build());
 
         panelComponent.getChildren().add(LineComponent.builder()
