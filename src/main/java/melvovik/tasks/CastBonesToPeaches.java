@@ -35,7 +35,7 @@ public class CastBonesToPeaches extends Task {
             return false;
         }
 
-        if (playerState.hasNearestNpc()) {
+        if (playerState.hasMinionNear()) {
             return false;
         }
 

@@ -34,7 +34,7 @@ public class ConsumePeaches extends Task {
         }
 
         if (Combat.getMissingHealth() >= 8 && foodTracker.isIdle()) {
-            if (playerState.hasDeadNpc()) {
+            if (playerState.hasLiveMinion()) {
                 return false;
             }
 

@@ -54,7 +54,7 @@ public class EnterRoomTask extends Task {
 
     @Override
     public boolean run() {
-		if(area.isPlayerInArea() || area.getBitValue() < area.getStage()) return false;
+		if(area.isPlayerInArea() || area.getKillcount() < area.getKillcountNeeded()) return false;
 		TileObject s = TileObjects.getNearest(g -> g.hasAction(strings[7]) && g.getName().equals(strings[8]) && g.getPlane() == Static.getClient().getPlane() && Reachable.isInteractable(g));
 		if(s == null) {
             TileObject r = TileObjects.getNearest(g -> g.getName().equals(strings[6]) && Reachable.isInteractable(g) && g.getPlane() == Static.getClient().getPlane());

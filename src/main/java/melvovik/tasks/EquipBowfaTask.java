@@ -35,7 +35,7 @@ public class EquipBowfaTask extends Task {
     public boolean run() {
         if (isZero(config.useBlowpipe() ? 1 : 0)) return false;
 
-        if (isNonZero(state.hasDeadNpc() ? 1 : 0)) {
+        if (isNonZero(state.hasLiveMinion() ? 1 : 0)) {
             if (!state.isTargetAnimating() &&
                     isGreater(state.getTicksRemaining(), MIN_TICKS_FOR_LOOTING)) {
                 return false;

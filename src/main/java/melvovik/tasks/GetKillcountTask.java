@@ -167,7 +167,7 @@ public class GetKillcountTask extends Task
 	public boolean run()
 	{
 
-		if (isZero(context.isWidgetVisible() ? 1 : 0))
+		if (isZero(context.isKillcountWidgetVisible() ? 1 : 0))
 		{
 			return intConstants[0] != 0;
 		}
@@ -177,7 +177,7 @@ public class GetKillcountTask extends Task
 			return intConstants[0] != 0;
 		}
 
-		if (isAtLeast(context.getBitValue(), context.getStage()))
+		if (isAtLeast(context.getKillcount(), context.getKillcountNeeded()))
 		{
 			return intConstants[0] != 0;
 		}

@@ -30,7 +30,7 @@ public class HighAlching extends Task {
             return false;
         }
 
-        if (!playerState.isPlayerInArea() || playerState.isTargetAnimating() || playerState.hasDeadNpc()) {
+        if (!playerState.isPlayerInArea() || playerState.isTargetAnimating() || playerState.hasLiveMinion()) {
             return false;
         }
 

@@ -65,7 +65,7 @@ public class LootItemsTask extends Task {
 
         if (isNonZero((context.isTargetAnimating() ? numbers[2] : numbers[0])) && isNonZero(worthLooting))
             return numbers[0] != 0;
-        if (isNonZero(worthLooting) && (isNonZero((!isZero((context.hasDeadNpc() ? numbers[2] : numbers[0])) ? numbers[2] : numbers[0])) || isNonZero((Players.getLocal().isMoving() ? numbers[2] : numbers[0]))))
+        if (isNonZero(worthLooting) && (isNonZero((!isZero((context.hasLiveMinion() ? numbers[2] : numbers[0])) ? numbers[2] : numbers[0])) || isNonZero((Players.getLocal().isMoving() ? numbers[2] : numbers[0]))))
             return numbers[0] != 0;
         if (isNonZero(worthLooting) && isLessOrEqual(context.getTicksRemaining(), numbers[3])) return numbers[0] != 0;
         if (isNonZero((Inventory.isFull() ? numbers[2] : numbers[0]))) {

@@ -30,7 +30,7 @@ import net.unethicalite.api.widgets.Widgets;
 @Singleton
 public class NpcTracker {
     private static final int TARGET_REGION_ID = 11602;
-    private static final int DELAY_ACTIVATED = 150;
+    private static final int SPAWN_DELAY = 150;
     private static final RectangularArea AREA = new RectangularArea(5, 9, 28, 32);
     private static final String[] NAMES = new String[3];
     private final Client client;
@@ -88,13 +88,13 @@ public class NpcTracker {
         if (spawnTick == -1)
             return -1;
 
-        return spawnTick + DELAY_ACTIVATED - client.getTickCount();
+        return spawnTick + SPAWN_DELAY - client.getTickCount();
     }
 
     public boolean inTargetRegion() {
-        int[] xteas = client.getMapRegions();
-        for (int map : xteas) {
-            if (map == TARGET_REGION_ID)
+        int[] mapRegions = client.getMapRegions();
+        for (int region : mapRegions) {
+            if (region == TARGET_REGION_ID)
                 return true;
         }
 
@@ -111,7 +111,7 @@ public class NpcTracker {
                 regionPoint.getY() >= AREA.getMinY() && regionPoint.getY() <= AREA.getMaxY();
     }
 
-    public boolean isWidgetVisible() {
+    public boolean isKillcountWidgetVisible() {
         return Widgets.isVisible(Widgets.get(406, 16));
     }
 
@@ -119,7 +119,7 @@ public class NpcTracker {
         return target != null && Boolean.compare(target.isAnimating(), false) != 0;
     }
 
-    public int getStage() {
+    public int getKillcountNeeded() {
         if (client.getVarbitValue(12868) == 2) {
             return 15;
         }
@@ -139,11 +139,11 @@ public class NpcTracker {
         return isInArea(Players.getLocal().getWorldLocation());
     }
 
-    public boolean hasNearestNpc() {
+    public boolean hasMinionNear() {
         return NPCs.getNearest(n -> Boolean.compare(AttackInfo.fromNpc(n) != null, false) != 0) != null;
     }
 
-    public boolean hasDeadNpc() {
+    public boolean hasLiveMinion() {
         return NPCs.getNearest(n -> !n.isDead() &&
                 Boolean.compare(AttackInfo.fromNpc(n) != null, false) != 0) != null;
     }
@@ -152,7 +152,7 @@ public class NpcTracker {
         return false;
     }
 
-    public int getBitValue() {
+    public int getKillcount() {
         return Vars.getBit(3972);
     }
 

@@ -41,7 +41,7 @@ public class ReturnToStartTask extends Task {
         if (state.isTargetAnimating()) return false;
 
         if (state.getTicksRemaining() > MIN_TICKS_FOR_LOOTING) {
-            if (state.hasDeadNpc() || targetFinder.findMostValuableTileItem().isPresent()) {
+            if (state.hasLiveMinion() || targetFinder.findMostValuableTileItem().isPresent()) {
                 return false;
             }
         }

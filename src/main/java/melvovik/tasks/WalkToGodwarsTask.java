@@ -51,7 +51,7 @@ public class WalkToGodwarsTask extends BaseTask {
             return intConstants2[0] != 0;
         } else if (isNonZero2(this.plugin.getEnabled() ? intConstants2[1] : intConstants2[0])) {
             return intConstants2[0] != 0;
-        } else if (isNonZero2(this.state.isWidgetVisible() ? intConstants2[1] : intConstants2[0])) {
+        } else if (isNonZero2(this.state.isKillcountWidgetVisible() ? intConstants2[1] : intConstants2[0])) {
             return intConstants2[0] != 0;
         } else if (isNonZero2(this.client.isInInstancedRegion() ? intConstants2[1] : intConstants2[0])) {
             return intConstants2[0] != 0;

@@ -56,7 +56,7 @@ public class WithdrawItemsTask extends BaseTask {
     public boolean run() {
         if (isZero3(this.isDefaultLoadoutSelected() ? intConstants3[1] : intConstants3[0])) {
             return intConstants3[0] != 0;
-        } else if (isNonZero3(this.state.isWidgetVisible() ? intConstants3[1] : intConstants3[0])) {
+        } else if (isNonZero3(this.state.isKillcountWidgetVisible() ? intConstants3[1] : intConstants3[0])) {
             return intConstants3[0] != 0;
         } else {
             TileObject teleportObject;

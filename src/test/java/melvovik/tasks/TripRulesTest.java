@@ -51,11 +51,11 @@ class TripRulesTest {
         Client client = new Client();
         NpcTracker tracker = new NpcTracker(client);
         client.varbits.put(12865, 1);
-        assertEquals(40, tracker.getStage());
+        assertEquals(40, tracker.getKillcountNeeded());
         int[][] steps = {{12865, 35}, {12866, 30}, {12867, 25}, {12868, 15}};
         for (int[] step : steps) {
             client.varbits.put(step[0], 2);
-            assertEquals(step[1], tracker.getStage(), "varbit " + step[0]);
+            assertEquals(step[1], tracker.getKillcountNeeded(), "varbit " + step[0]);
         }
     }
 
