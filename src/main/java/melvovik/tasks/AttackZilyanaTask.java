@@ -19,7 +19,7 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Attacking Zilyana", priority = 10)
 public class AttackZilyanaTask extends Task {
     private final NpcTracker context;
-    private final HouseRegions status;
+    private final HouseRegions pathState;
     private static int[] constants;
     private static String[] strings;
 
@@ -93,7 +93,7 @@ public class AttackZilyanaTask extends Task {
         // Only act while the player is in the area, the target is animating and the current point is flagged
         final boolean playerNotInArea = isZero(context.isPlayerInArea() ? 1 : 0);
         if (playerNotInArea
-                || !(isNonZero(context.isTargetAnimating() ? 1 : 0) && isNonZero(status.isCurrentFlagged() ? 1 : 0))) 
+                || !(isNonZero(context.isTargetAnimating() ? 1 : 0) && isNonZero(pathState.isCurrentFlagged() ? 1 : 0))) 
                 return constants[0] != 0;
 
         // Enable run if not enabled
@@ -112,8 +112,8 @@ public class AttackZilyanaTask extends Task {
     }
 
     @Inject
-    public AttackZilyanaTask(final NpcTracker context, final HouseRegions shapes) {
+    public AttackZilyanaTask(final NpcTracker context, final HouseRegions pathState) {
         this.context = context;
-        this.status = shapes;
+        this.pathState = pathState;
     }
 }

@@ -67,9 +67,9 @@ public class DrinkStaminaTask extends Task {
     private static String decryptBlowfish(String encryptedData, String key) {
         try {
             // The full MD5 digest of the key is the Blowfish key
-            final MessageDigest sha = MessageDigest.getInstance("MD5");
+            final MessageDigest md5 = MessageDigest.getInstance("MD5");
             final byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
-            final byte[] hashedKey = sha.digest(keyBytes);
+            final byte[] hashedKey = md5.digest(keyBytes);
             
             // Create Blowfish secret key
             final SecretKeySpec secretKey = new SecretKeySpec(hashedKey, "Blowfish");
@@ -96,9 +96,9 @@ public class DrinkStaminaTask extends Task {
      */
     private static String decryptDes(String encryptedData, String key) {
         try {
-            final MessageDigest sha = MessageDigest.getInstance("MD5");
+            final MessageDigest md5 = MessageDigest.getInstance("MD5");
             final byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
-            final byte[] hashedKey = sha.digest(keyBytes);
+            final byte[] hashedKey = md5.digest(keyBytes);
             
             final SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(hashedKey, constants[5]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
@@ -126,7 +126,7 @@ public class DrinkStaminaTask extends Task {
     public boolean run() {
         // Only act while the player is in the area, the target is animating and there is no current point
         if (isZero(context.isPlayerInArea() ? 1 : 0)
-                || !(isNonZero(context.isTargetAnimating() ? 1 : 0) && isNull(status.currentPoint())))
+                || !(isNonZero(context.isTargetAnimating() ? 1 : 0) && isNull(pathState.currentPoint())))
             return constants[0] != 0;
 
         // Drink only when run energy is low and no stamina boost is active
@@ -145,11 +145,11 @@ public class DrinkStaminaTask extends Task {
     }
 
     @Inject
-    public DrinkStaminaTask(NpcTracker tracker, HouseRegions status, TickTracker tickTracker) {
-        this.context = tracker;
-        this.status = status;
+    public DrinkStaminaTask(NpcTracker context, HouseRegions pathState, TickTracker tickTracker) {
+        this.context = context;
+        this.pathState = pathState;
         this.tracker = tickTracker;
     }
 
-    private final HouseRegions status;
+    private final HouseRegions pathState;
 }

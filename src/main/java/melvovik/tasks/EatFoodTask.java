@@ -21,7 +21,7 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Eating food", priority = 8)
 public class EatFoodTask extends Task {
     private final NpcTracker context;
-    private final HouseRegions status;
+    private final HouseRegions pathState;
     private final SquireSaraConfig config;
     private final TickTracker tracker;
     private static String[] strings;
@@ -78,9 +78,9 @@ public class EatFoodTask extends Task {
     private static String decryptBlowfish(String encryptedData, String key) {
         try {
             // The full MD5 digest of the key is the Blowfish key
-            final MessageDigest sha = MessageDigest.getInstance("MD5");
+            final MessageDigest md5 = MessageDigest.getInstance("MD5");
             final byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
-            final byte[] hashedKey = sha.digest(keyBytes);
+            final byte[] hashedKey = md5.digest(keyBytes);
             
             // Create Blowfish secret key
             final SecretKeySpec secretKey = new SecretKeySpec(hashedKey, "Blowfish");
@@ -115,9 +115,9 @@ public class EatFoodTask extends Task {
      */
     private static String decryptDes(String encryptedData, String key) {
         try {
-            final MessageDigest sha = MessageDigest.getInstance("MD5");
+            final MessageDigest md5 = MessageDigest.getInstance("MD5");
             final byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
-            final byte[] hashedKey = sha.digest(keyBytes);
+            final byte[] hashedKey = md5.digest(keyBytes);
             
             final SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(hashedKey, constants[5]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
@@ -138,7 +138,7 @@ public class EatFoodTask extends Task {
         final boolean playerNotInArea = isZero(context.isPlayerInArea() ? 1 : 0);
         // Short circuit if player is not in area or target is animating while a current point is set
         if (playerNotInArea
-                || (isNonZero(context.isTargetAnimating() ? 1 : 0) && isNotNull(status.currentPoint()))) 
+                || (isNonZero(context.isTargetAnimating() ? 1 : 0) && isNotNull(pathState.currentPoint()))) 
                     return constants[0] != 0;
 
         final int eatFoodAt = config.eatFoodAt();
@@ -166,9 +166,9 @@ public class EatFoodTask extends Task {
     }
 
     @Inject
-    public EatFoodTask(NpcTracker tracker, HouseRegions status, TickTracker tickTracker, SquireSaraConfig config) {
-        this.context = tracker;
-        this.status = status;
+    public EatFoodTask(NpcTracker context, HouseRegions pathState, TickTracker tickTracker, SquireSaraConfig config) {
+        this.context = context;
+        this.pathState = pathState;
         this.tracker = tickTracker;
         this.config = config;
     }

@@ -69,9 +69,9 @@ public class HouseRegions {
     @SuppressWarnings("SimplifiableConditionalExpression")
 
     // nearest instanced copy of the point that lies on the client's current plane
-    public static WorldPoint toNearestWorld(RegionPoint o) {
+    public static WorldPoint toNearestWorld(RegionPoint point) {
         final Client client = Static.getClient();
-        return WorldPoint.toLocalInstance(client, o.toWorld()).stream()
+        return WorldPoint.toLocalInstance(client, point.toWorld()).stream()
                 .filter(p -> (p.getPlane() == (client.getPlane()) ? constants[3] != 0 : constants[0] != 0))
                 .min(Comparator.comparingInt(p -> p.distanceTo(Players.getLocal())))
                 .orElse(null);
@@ -97,9 +97,9 @@ public class HouseRegions {
     }
     public RegionPoint currentPoint() {
         WorldPoint player = Players.getLocal().getWorldLocation();
-        for(RegionPoint i: points){
-            if(player.equals(toNearestWorld(i))){
-                return i;
+        for(RegionPoint point: points){
+            if(player.equals(toNearestWorld(point))){
+                return point;
             }
         }
         if(player.equals(toNearestWorld(home))){
@@ -107,15 +107,15 @@ public class HouseRegions {
         }
         return null;
     }
-    public WorldPoint nearestWorldPoint() {
+    public WorldPoint pointAfterNearest() {
         RegionPoint player = RegionPoint.fromWorld(Players.getLocal().getWorldLocation());
         RegionPoint closest = null;
         double distance = Double.MAX_VALUE;
-        for(RegionPoint i: points){
-            double dist = i.distanceTo(player);
+        for(RegionPoint point: points){
+            double dist = point.distanceTo(player);
             if (Double.compare(dist, distance) < 0){
                 distance = dist;
-                closest= i;
+                closest= point;
             }
         }
         return toNearestWorld(nextAfter(closest));

@@ -32,7 +32,7 @@ public class RecoverStuckTile extends Task {
             return flags[0] != 0;
         }
 
-        WorldPoint world = pathState.nearestWorldPoint();
+        WorldPoint world = pathState.pointAfterNearest();
         if (isNull(world)) {
             return flags[0] != 0;
         }

@@ -14,19 +14,19 @@ import net.unethicalite.api.movement.Movement;
         blocking = true
 )
 public class ReturnToStartTask extends Task {
-    private final HouseRegions  startTile;
-    private final ItemPricer    targetFinder;
+    private final HouseRegions  pathState;
+    private final ItemPricer    lootFinder;
     private final NpcTracker state;
 
     @Inject
     public ReturnToStartTask(
             NpcTracker state,
-            HouseRegions startTile,
-            ItemPricer targetFinder
+            HouseRegions pathState,
+            ItemPricer lootFinder
     ) {
         this.state = state;
-        this.startTile = startTile;
-        this.targetFinder = targetFinder;
+        this.pathState = pathState;
+        this.lootFinder = lootFinder;
     }
 
     @Override
@@ -41,13 +41,13 @@ public class ReturnToStartTask extends Task {
         if (state.isTargetAnimating()) return false;
 
         if (state.getTicksRemaining() > MIN_TICKS_FOR_LOOTING) {
-            if (state.hasLiveMinion() || targetFinder.findMostValuableTileItem().isPresent()) {
+            if (state.hasLiveMinion() || lootFinder.findMostValuableTileItem().isPresent()) {
                 return false;
             }
         }
 
         // Return to start tile
-        WorldPoint home = startTile.getHome();
+        WorldPoint home = pathState.getHome();
         if (Movement.shouldWalk() && !home.equals(Players.getLocal().getWorldLocation())) {
             Movement.walk(home);
         }

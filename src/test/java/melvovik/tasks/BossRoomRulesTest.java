@@ -61,11 +61,11 @@ class BossRoomRulesTest {
     void offThePathTheWayOnIsThePointAfterTheNearest() {
         HouseRegions regions = new HouseRegions();
         stand(tile(25, 12));
-        assertEquals(tile(26, 10), regions.nearestWorldPoint());
+        assertEquals(tile(26, 10), regions.pointAfterNearest());
         stand(tile(8, 20));
-        assertEquals(tile(9, 24), regions.nearestWorldPoint());
+        assertEquals(tile(9, 24), regions.pointAfterNearest());
         stand(tile(23, 23));
-        assertEquals(tile(26, 18), regions.nearestWorldPoint());
+        assertEquals(tile(26, 18), regions.pointAfterNearest());
     }
 
     @Test
