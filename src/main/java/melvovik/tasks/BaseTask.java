@@ -71,19 +71,19 @@ public abstract class BaseTask extends Task {
         int id;
         for(index = intConstants[0]; isLessThan(index, length); ++index) {
             id = ids[index];
-            int quantity = (Integer)desiredInventory.getOrDefault(id, intConstants[0]);
+            int quantity = desiredInventory.getOrDefault(id, intConstants[0]);
             desiredInventory.put(id, quantity + intConstants[1]);
         }
 
         Iterator<Integer> iterator = desiredInventory.keySet().iterator();
 
         while(isNonZero(iterator.hasNext() ? intConstants[1] : intConstants[0])) {
-            id = (Integer)iterator.next();
+            id = iterator.next();
             if (isEqual(id, intConstants[2])) {
                 continue;
             }
 
-            int desired = (Integer)desiredInventory.get(id);
+            int desired = desiredInventory.get(id);
             int[] idQuery = new int[intConstants[1]];
             idQuery[intConstants[0]] = id;
             int count = Inventory.getCount(idQuery);
@@ -109,7 +109,7 @@ public abstract class BaseTask extends Task {
         return intConstants[0] != 0;
     }
 
-    protected boolean isDefaultLoadoutSelected() {
+    protected boolean isLoadoutSelected() {
         int result;
         if (isNotNull(this.config.bankLoadout().getSelected()) && isZero(this.config.bankLoadout().getSelected().equals(stringConstants[intConstants[0]]) ? intConstants[1] : intConstants[0])) {
             result = intConstants[1];

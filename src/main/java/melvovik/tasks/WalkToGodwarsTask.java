@@ -23,82 +23,82 @@ import net.unethicalite.api.movement.Reachable;
 
 @TaskDesc(name = "Walking to Godwars")
 public class WalkToGodwarsTask extends BaseTask {
-    private static String[] stringConstants2;
-    private static int[] intConstants2;
+    private static String[] stringConstants;
+    private static int[] intConstants;
     private final NpcTracker state;
     private static final int objectId;
     private static final WorldPoint destination;
 
-    private static boolean isZero2(int x) {
+    private static boolean isZero(int x) {
         return x == 0;
     }
 
-    private static boolean isNonZero2(int x) {
+    private static boolean isNonZero(int x) {
         return x != 0;
     }
 
-    private static boolean isEqual2(int a, int b) {
+    private static boolean isEqual(int a, int b) {
         return a == b;
     }
 
     // Utility methods
-    private static boolean isNotNull2(Object obj) {
+    private static boolean isNotNull(Object obj) {
         return obj != null;
     }
 
     public boolean run() {
-        if (isZero2(this.isDefaultLoadoutSelected() ? intConstants2[1] : intConstants2[0])) {
-            return intConstants2[0] != 0;
-        } else if (isNonZero2(this.plugin.getEnabled() ? intConstants2[1] : intConstants2[0])) {
-            return intConstants2[0] != 0;
-        } else if (isNonZero2(this.state.isKillcountWidgetVisible() ? intConstants2[1] : intConstants2[0])) {
-            return intConstants2[0] != 0;
-        } else if (isNonZero2(this.client.isInInstancedRegion() ? intConstants2[1] : intConstants2[0])) {
-            return intConstants2[0] != 0;
-        } else if (isEqual2(this.client.getPlane(), intConstants2[1])) {
-            return intConstants2[0] != 0;
+        if (isZero(this.isLoadoutSelected() ? intConstants[1] : intConstants[0])) {
+            return intConstants[0] != 0;
+        } else if (isNonZero(this.plugin.getEnabled() ? intConstants[1] : intConstants[0])) {
+            return intConstants[0] != 0;
+        } else if (isNonZero(this.state.isKillcountWidgetVisible() ? intConstants[1] : intConstants[0])) {
+            return intConstants[0] != 0;
+        } else if (isNonZero(this.client.isInInstancedRegion() ? intConstants[1] : intConstants[0])) {
+            return intConstants[0] != 0;
+        } else if (isEqual(this.client.getPlane(), intConstants[1])) {
+            return intConstants[0] != 0;
         } else {
             TileObject tileObject = TileObjects.getNearest(new int[]{objectId});
-            if (isNotNull2(tileObject) && !isZero2(Reachable.isInteractable(tileObject) ? intConstants2[1] : intConstants2[0])) {
-                tileObject.interact(stringConstants2[intConstants2[0]]);
-                return intConstants2[2] != 0;
+            if (isNotNull(tileObject) && !isZero(Reachable.isInteractable(tileObject) ? intConstants[1] : intConstants[0])) {
+                tileObject.interact(stringConstants[intConstants[0]]);
+                return intConstants[2] != 0;
             } else {
                 Movement.walkTo(destination);
-                return intConstants2[2] != 0;
+                return intConstants[2] != 0;
             }
         }
     }
 
     static {
-        initIntConstants2();
-        initStringConstants2();
-        objectId = intConstants2[3];
-        destination = new WorldPoint(intConstants2[4], intConstants2[5], intConstants2[0]);
+        initIntConstants();
+        initStringConstants();
+        objectId = intConstants[3];
+        destination = new WorldPoint(intConstants[4], intConstants[5], intConstants[0]);
     }
 
-    private static void initStringConstants2() {
-        stringConstants2 = new String[intConstants2[2]];
-        stringConstants2[intConstants2[0]] = decryptDes("3jBK8MBKqEbpUYxbGjX/6A==", "LKpAO");
+    private static void initStringConstants() {
+        stringConstants = new String[intConstants[2]];
+        stringConstants[intConstants[0]] = decryptDes("3jBK8MBKqEbpUYxbGjX/6A==", "LKpAO");
     }
 
-    private static void initIntConstants2() {
-        intConstants2 = new int[7];
-        intConstants2[0] = 113 ^ 56 ^ 84 ^ 29;
-        intConstants2[1] = 2 ^ 0;
-        intConstants2[2] = 21 ^ 20;
-        intConstants2[3] = ~39116 & '\uffff';
-        intConstants2[4] = ~62620 & '\uffff';
-        intConstants2[5] = ~61789 & '\uffff';
-        intConstants2[6] = 0 ^ 8;
+    private static void initIntConstants() {
+        intConstants = new int[7];
+        intConstants[0] = 113 ^ 56 ^ 84 ^ 29;
+        intConstants[1] = 2 ^ 0;
+        intConstants[2] = 21 ^ 20;
+        intConstants[3] = ~39116 & '\uffff';
+        intConstants[4] = ~62620 & '\uffff';
+        intConstants[5] = ~61789 & '\uffff';
+        intConstants[6] = 0 ^ 8;
     }
 
     private static String decryptDes(String encrypted, String key) {
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             byte[] key16bytes = md5.digest(key.getBytes(StandardCharsets.UTF_8));
-            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(key16bytes, intConstants2[6]), "DES");
+            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(key16bytes, intConstants[6]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(intConstants2[1], secretKey);
+            cipher.init(intConstants[1], secretKey);
             byte[] encryptedBytes = Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8));
             byte[] decrypted = cipher.doFinal(encryptedBytes);
             return new String(decrypted, StandardCharsets.UTF_8);
