@@ -45,8 +45,8 @@ public class DrinkRangePotionTask extends Task {
                         isNonZero(item.getName().toLowerCase().contains(STRINGS[2]) ? 1 : 0)
         );
 
-        int missingRange = Skills.getBoostedLevel(Skill.RANGED) - Skills.getLevel(Skill.RANGED);
-        if (isNull(potion) || isGreater(missingRange, POTION_THRESHOLD)) return false;
+        int rangeBoost = Skills.getBoostedLevel(Skill.RANGED) - Skills.getLevel(Skill.RANGED);
+        if (isNull(potion) || isGreater(rangeBoost, POTION_THRESHOLD)) return false;
 
         potion.interact(STRINGS[0]);
         return true;

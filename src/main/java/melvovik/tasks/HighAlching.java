@@ -40,13 +40,13 @@ public class HighAlching extends Task {
             return false;
         }
 
-        SpellBook.Standard spellBook = SpellBook.Standard.HIGH_LEVEL_ALCHEMY;
+        SpellBook.Standard spell = SpellBook.Standard.HIGH_LEVEL_ALCHEMY;
 
-        if (!spellBook.canCast()) {
+        if (!spell.canCast()) {
             return false;
         }
 
-        Magic.cast(spellBook);
+        Magic.cast(spell);
         alchableItem.interact(0, MenuAction.WIDGET_TARGET_ON_WIDGET.getId(), alchableItem.getSlot(), WidgetInfo.INVENTORY.getId());
 
         return true;

@@ -61,13 +61,13 @@ public class LootItemsTask extends Task {
         TileItem bestItem = findLootItem();
         if (isNull(bestItem)) return numbers[0] != 0;
 
-        int worthLooting = (isLess(lootFinder.getPrice(bestItem), numbers[1]) ? numbers[2] : numbers[0]);
+        int commonLoot = (isLess(lootFinder.getPrice(bestItem), numbers[1]) ? numbers[2] : numbers[0]);
 
-        if (isNonZero((context.isTargetAnimating() ? numbers[2] : numbers[0])) && isNonZero(worthLooting))
+        if (isNonZero((context.isTargetAnimating() ? numbers[2] : numbers[0])) && isNonZero(commonLoot))
             return numbers[0] != 0;
-        if (isNonZero(worthLooting) && (isNonZero((!isZero((context.hasLiveMinion() ? numbers[2] : numbers[0])) ? numbers[2] : numbers[0])) || isNonZero((Players.getLocal().isMoving() ? numbers[2] : numbers[0]))))
+        if (isNonZero(commonLoot) && (isNonZero((!isZero((context.hasLiveMinion() ? numbers[2] : numbers[0])) ? numbers[2] : numbers[0])) || isNonZero((Players.getLocal().isMoving() ? numbers[2] : numbers[0]))))
             return numbers[0] != 0;
-        if (isNonZero(worthLooting) && isLessOrEqual(context.getTicksRemaining(), numbers[3])) return numbers[0] != 0;
+        if (isNonZero(commonLoot) && isLessOrEqual(context.getTicksRemaining(), numbers[3])) return numbers[0] != 0;
         if (isNonZero((Inventory.isFull() ? numbers[2] : numbers[0]))) {
             if (!isNonZero((Inventory.contains(bestItem.getId())) ? numbers[2] : numbers[0]) || isZero((bestItem.isStackable() ? numbers[2] : numbers[0]))) {
                 Item toEat = Inventory.getFirst(strings[0]);

@@ -69,9 +69,9 @@ public class NextTileWalker extends Task {
         }
 
         int currentTick = Static.getClient().getTickCount();
-        int allowed = isGreater(context.getTarget().getLocation().distanceTo(Players.getLocal()), values[3]) ? values[1] : values[2];
+        int targetFar = isGreater(context.getTarget().getLocation().distanceTo(Players.getLocal()), values[3]) ? values[1] : values[2];
         // Wait while the last tracked animation is recent and the target is far away
-        if (isGreater(currentTick - lastAnimationTick, values[1]) && notEqual(lastAnimationTick, values[0]) && isNonZero(allowed) && isNonZero(pathState.isCurrentFlagged() ? 1 : 0)) {
+        if (isGreater(currentTick - lastAnimationTick, values[1]) && notEqual(lastAnimationTick, values[0]) && isNonZero(targetFar) && isNonZero(pathState.isCurrentFlagged() ? 1 : 0)) {
             return values[2] != 0;
         }
 

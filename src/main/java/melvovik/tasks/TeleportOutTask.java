@@ -93,24 +93,21 @@ public class TeleportOutTask extends Task {
     }
 
     public boolean run() {
-        boolean bl = false;
+        boolean outOfPrayerPotions = false;
 
         if (isZero((Inventory.contains(item -> item.getName().startsWith(strings[constants[6]])) ? 1 : 0))) {
-            bl = (constants[0] != 0);
+            outOfPrayerPotions = (constants[0] != 0);
         }
 
-        boolean bl2 = bl;
-        if (isZero((Inventory.contains(item -> {
-            String string = strings[constants[5]];
-            return item.hasAction(string::equals);
-        }) ? 1 : 0))) {
+        boolean shouldTeleport = outOfPrayerPotions;
+        if (isZero((Inventory.contains(item -> item.hasAction(strings[constants[5]]::equals)) ? 1 : 0))) {
             if (isNonZero(context.isTargetAnimating() ? 1 : 0) && isLess(Combat.getCurrentHealth(), config.eatFoodAt())) {
-                bl2 = (constants[0] != 0);
+                shouldTeleport = (constants[0] != 0);
             } else if (isZero(context.isTargetAnimating() ? 1 : 0) && isLess(Combat.getCurrentHealth(), constants[2])) {
-                bl2 = (constants[0] != 0);
+                shouldTeleport = (constants[0] != 0);
             }
         }
-        if (isNonZero(bl2 ? 1 : 0)) {
+        if (isNonZero(shouldTeleport ? 1 : 0)) {
             if (isZero((context.isPlayerInArea() ? 1 : 0))) {
                 melvovik.setEnabled((constants[0] != 0));
                 return (constants[1] != 0);
@@ -133,12 +130,12 @@ public class TeleportOutTask extends Task {
                 obj.interact(strings[constants[0]]);
             }
         } else {
-            Item house_tele =
+            Item houseTeleport =
                     Inventory.getFirst(item -> item.hasAction(strings[constants[4]]));
-            if (isNull(house_tele)) {
+            if (isNull(houseTeleport)) {
                 Magic.cast(SpellBook.Standard.TELEPORT_TO_HOUSE);
             } else {
-                house_tele.interact(strings[constants[3]]);
+                houseTeleport.interact(strings[constants[3]]);
             }
         }
     }

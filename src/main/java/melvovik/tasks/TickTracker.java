@@ -20,9 +20,9 @@ public class TickTracker {
     }
 
     public boolean isReady() {
-        int msSinceAction = currentTick() - lastActionTick;
+        int ticksSinceAction = currentTick() - lastActionTick;
         return (currentTick() - lastHitTick >= POST_ACTION_TICKS) &&
-                (msSinceAction == 0 || msSinceAction >= POST_ACTION_TICKS);
+                (ticksSinceAction == 0 || ticksSinceAction >= POST_ACTION_TICKS);
     }
 
     public boolean isIdle() {
