@@ -52,8 +52,7 @@ public class FlickPrayersTask extends Task {
 
         final Prayer predicted = prayerLookup.getPrayerAt(constants[0], context.isTargetAnimating());
         final Prayer predictedPostAttack = prayerLookup.getPrayerAt(1, context.isTargetAnimating());
-        final Prayer[] listOfPrayers = config.rangePrayer().getPrayers();
-        List<Prayer> prayers = new ArrayList<>(List.of(listOfPrayers));
+        List<Prayer> prayers = new ArrayList<>(List.of(config.rangePrayer().getPrayers()));
         prayers.add(predictedPostAttack);
         // Toggle the current prediction when it is enabled and differs from the next one
         if (isNotNull(predicted) && isDifferent(predicted, predictedPostAttack)
@@ -77,7 +76,7 @@ public class FlickPrayersTask extends Task {
 
     // Clicks the enabled prayers (or all of them); returns whether a disabled one was skipped
     private boolean clickPrayers(List<Prayer> prayers, boolean all) {
-        int preserve = constants[0];
+        int skipped = constants[0];
 
         for (final Prayer prayer : prayers) {
             if (isSame(prayer, Prayer.PROTECT_ITEM)) 
@@ -85,7 +84,7 @@ public class FlickPrayersTask extends Task {
                 
             if (isZero(Prayers.isEnabled(prayer) ? 1 : 0) && !isNonZero(all ? 1 : 0)) {
                 if (isZero(Prayers.isEnabled(prayer) ? 1 : 0))
-                    preserve = constants[1];
+                    skipped = constants[1];
             } else {
                 final Widget widget = Widgets.get(prayer.getWidgetInfo());
 
@@ -95,7 +94,7 @@ public class FlickPrayersTask extends Task {
             }
         }
 
-        return (preserve & 1) != 0;
+        return (skipped & 1) != 0;
     }
 
     private static boolean isSame(Object obj1, Object obj2) {

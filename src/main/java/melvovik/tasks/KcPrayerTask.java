@@ -71,11 +71,11 @@ public class KcPrayerTask extends Task
 		{
 			final Prayer[] prayers = Prayer.values();
 
-			final int len$ = prayers.length;
-			int i$ = intConstants[0];
-			while (isLess(i$, len$))
+			final int length = prayers.length;
+			int index = intConstants[0];
+			while (isLess(index, length))
 			{
-				final Prayer prayer = prayers[i$];
+				final Prayer prayer = prayers[index];
 
 				if (isZero(Prayers.isEnabled(prayer) ? 1 : 0))
 				{
@@ -90,7 +90,7 @@ public class KcPrayerTask extends Task
 					Prayers.toggle(prayer);
 				}
 
-				i$++;
+				index++;
 				"".length();
 				if (null != null)
 				{
@@ -128,7 +128,7 @@ public class KcPrayerTask extends Task
 
 	private boolean applyPrayers(List<Prayer> prayers, boolean active)
 	{
-		int triedPrayer = intConstants[0];
+		int skipped = intConstants[0];
 
 		final Iterator<Prayer> iterator = prayers.iterator();
 
@@ -150,7 +150,7 @@ public class KcPrayerTask extends Task
 			{
 				if (isZero(Prayers.isEnabled(prayer) ? 1 : 0))
 				{
-					triedPrayer = intConstants[1];
+					skipped = intConstants[1];
 				}
 			}
 			else
@@ -181,6 +181,6 @@ public class KcPrayerTask extends Task
 			}
 		}
 
-		return (triedPrayer & 1) != 0;
+		return (skipped & 1) != 0;
 	}
 }
