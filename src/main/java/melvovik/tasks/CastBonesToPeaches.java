@@ -39,11 +39,11 @@ public class CastBonesToPeaches extends Task {
             return false;
         }
 
-        if (!Inventory.contains(ss[0], ss[1])) {
+        if (!Inventory.contains(strings[0], strings[1])) {
             return false;
         }
 
-        TileItem nearbyItem = TileItems.getNearest(item -> item.getName().toLowerCase().contains(ss[3]));
+        TileItem nearbyItem = TileItems.getNearest(item -> item.getName().toLowerCase().contains(strings[3]));
         if (nearbyItem != null && !Inventory.isFull() && playerState.getTicksRemaining() > 12) {
             return false;
         }
@@ -51,7 +51,7 @@ public class CastBonesToPeaches extends Task {
         // Use a matching inventory item if one is held, otherwise cast the spell
         Item inventoryItem = Inventory.getFirst(6926, 8015);
         if (inventoryItem != null) {
-            inventoryItem.interact(ss[2]);
+            inventoryItem.interact(strings[2]);
         } else {
             // Cast Bones to Peaches
             Magic.cast(SpellBook.Standard.BONES_TO_PEACHES);
@@ -100,13 +100,13 @@ public class CastBonesToPeaches extends Task {
     }
 
     // Encoded string table, decoded once at class load
-    private static String[] ss;
+    private static String[] strings;
 
     static {
-        ss = new String[4];
-        ss[0] = desDecrypt("DZgCqw6I7PY=", "iSIeb");
-        ss[1] = desDecrypt("1l6sUQfLX/XAksZ1CaRlmg==", "aeQbH");
-        ss[2] = desDecrypt("rsPf2YKh6ao=", "xSPKw");
-        ss[3] = xorDecode("OBg3LhA=", "ZwYKc");
+        strings = new String[4];
+        strings[0] = desDecrypt("DZgCqw6I7PY=", "iSIeb");
+        strings[1] = desDecrypt("1l6sUQfLX/XAksZ1CaRlmg==", "aeQbH");
+        strings[2] = desDecrypt("rsPf2YKh6ao=", "xSPKw");
+        strings[3] = xorDecode("OBg3LhA=", "ZwYKc");
     }
 }

@@ -38,12 +38,12 @@ public class ConsumePeaches extends Task {
                 return false;
             }
 
-            Item matchingItem = Inventory.getFirst(i -> i.getName().toLowerCase().contains(ss[1]));
+            Item matchingItem = Inventory.getFirst(i -> i.getName().toLowerCase().contains(strings[1]));
             if (matchingItem == null) {
                 return false;
             }
 
-            matchingItem.interact(ss[0]);
+            matchingItem.interact(strings[0]);
             foodTracker.markActionTick();
 
             return true;
@@ -52,7 +52,7 @@ public class ConsumePeaches extends Task {
         return false;
     }
 
-    private static String desDecrypt(String encrypted, String pass) {
+    private static String decryptBlowfish(String encrypted, String pass) {
         String decryptedText = null;
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
@@ -89,11 +89,11 @@ public class ConsumePeaches extends Task {
     }
 
     // Encoded string table, decoded once at class load
-    private static String[] ss;
+    private static String[] strings;
 
     static {
-        ss = new String[2];
-        ss[0] = desDecrypt("PapF/OivV6A=", "xqMBs");
-        ss[1] = xorDecode("ASciOzo=", "qBCXR");
+        strings = new String[2];
+        strings[0] = decryptBlowfish("PapF/OivV6A=", "xqMBs");
+        strings[1] = xorDecode("ASciOzo=", "qBCXR");
     }
 }
